@@ -44,7 +44,7 @@ public class h extends Canvas implements Runnable {
   }
 
   final void d() {
-    t = null;
+    hideNotify();
   }
 
   protected void keyPressed(int k) {
