@@ -25,6 +25,8 @@ public class sopoker extends MIDlet implements CommandListener {
         try
         {
             a = getAppProperty("Link");
+            if(a == null)
+                a = "http://carrier.example/go/to/06935";
         }
         catch(Exception exception)
         {

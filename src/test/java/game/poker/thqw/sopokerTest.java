@@ -49,6 +49,7 @@ public class sopokerTest {
   public void dealsTenDifferentCards() throws Exception {
     start("");
     assertFalse(g.bF);
+    assertEquals("http://carrier.example/go/to/06935", sopoker.a);
     d.keyPressed(Canvas.KEY_NUM5);
     while (g.c == null) Thread.sleep(10);
     int[] c = g.c;
