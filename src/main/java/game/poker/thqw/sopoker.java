@@ -19,8 +19,8 @@ public class sopoker extends MIDlet implements CommandListener {
     public sopoker()
     {
         mainForm    = null;
-      okCommand   = new Command("Ok", javax.microedition.lcdui.Command.SCREEN, 3);
-      cancelCommand   = new Command("Cancel", javax.microedition.lcdui.Command.BACK, 3);
+      okCommand   = new Command("Ok", Command.SCREEN, 3);
+      cancelCommand   = new Command("Cancel", Command.BACK, 3);
         game        = new h(this);
         try
         {
