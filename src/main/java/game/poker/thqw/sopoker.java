@@ -41,13 +41,13 @@ public class sopoker extends MIDlet implements CommandListener {
                 game.bF = true;
             }
         }
-        catch(Exception exception1)
+        catch(Exception exception)
         {
             System.out.println("EXCEPTIN*************2");
         }
     }
 
-    protected final void destroyApp(boolean flag) {
+    protected final void destroyApp(boolean unconditional) {
         game.d();
     }
 
@@ -72,12 +72,12 @@ public class sopoker extends MIDlet implements CommandListener {
         }
     }
 
-  public final void a(String argument) {
+  public final void a(String name) {
 
     inputForm = new Form(h.H[13]);
 
     Display.getDisplay(this).setCurrent(inputForm);
-    inputField = new TextField("", argument, 15, TextField.ANY);
+    inputField = new TextField("", name, 15, TextField.ANY);
 
     inputForm.append(inputField);
 
